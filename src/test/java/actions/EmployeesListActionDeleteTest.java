@@ -1,0 +1,45 @@
+package actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import java.util.Arrays;
+
+import model.Employee;
+import model.EmployeeManager;
+
+import org.apache.struts.Globals;
+import org.junit.Test;
+
+public class EmployeesListActionDeleteTest extends ActionServletSupport {
+
+	@Test
+	public void listShowsTheStoredEmployees() throws Exception {
+
+		perform("/employeesList.do");
+
+		assertEquals("/WEB-INF/pages/list.jsp", response.getForwardedUrl());
+		assertSame(EmployeeManager.loadEmployees(), session.getAttribute("employees"));
+
+	}
+
+	@Test
+	public void deleteRemovesAKnownIdAndReportsAnUnknownOne() throws Exception {
+
+		Employee employee = new Employee(null, "Eeyore", 30000);
+		EmployeeManager.addEmployee(employee);
+
+		perform("/employeesList.do", "delete", "", "empId", employee.getId());
+		assertEquals("/employeesList.do", response.getRedirectedUrl());
+		assertNull(EmployeeManager.loadEmployee(employee.getId()));
+		assertNull(session.getAttribute(Globals.ERROR_KEY));
+
+		perform("/employeesList.do", "delete", "", "empId", "nosuch");
+		assertEquals("/employeesList.do", response.getRedirectedUrl());
+		assertEquals(Arrays.asList("crud.itemnotfound:nosuch"),
+			messages(session.getAttribute(Globals.ERROR_KEY)));
+
+	}
+
+}
