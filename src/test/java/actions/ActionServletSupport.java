@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import model.Employee;
+import model.EmployeeManager;
+
 import org.apache.struts.action.ActionMessage;
 import org.apache.struts.action.ActionMessages;
 import org.apache.struts.action.ActionServlet;
@@ -54,6 +57,17 @@ public abstract class ActionServletSupport {
 		}
 		response = new MockHttpServletResponse();
 		servlet.service(request, response);
+
+	}
+
+	/**
+	 * Adds an employee with a salary of 30000 to the store under a new id.
+	 */
+	protected static Employee stored(String name) {
+
+		Employee employee = new Employee(null, name, 30000);
+		EmployeeManager.addEmployee(employee);
+		return employee;
 
 	}
 

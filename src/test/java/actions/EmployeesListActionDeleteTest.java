@@ -27,8 +27,7 @@ public class EmployeesListActionDeleteTest extends ActionServletSupport {
 	@Test
 	public void deleteRemovesAKnownIdAndReportsAnUnknownOne() throws Exception {
 
-		Employee employee = new Employee(null, "Eeyore", 30000);
-		EmployeeManager.addEmployee(employee);
+		Employee employee = stored("Eeyore");
 
 		perform("/employeesList.do", "delete", "", "empId", employee.getId());
 		assertEquals("/employeesList.do", response.getRedirectedUrl());

@@ -6,6 +6,7 @@
 <body>
 <h1>Employees</h1>
 <html:messages id="message"><p><bean:write name="message"/></p></html:messages>
+<p><html:link action="/employee?create">New employee</html:link></p>
 <table>
 	<tr><th>Id</th><th>Name</th><th>Salary</th><th></th></tr>
 	<logic:iterate id="employee" name="employees" scope="session">
@@ -14,6 +15,9 @@
 		<td><bean:write name="employee" property="name"/></td>
 		<td><bean:write name="employee" property="salary"/></td>
 		<td>
+			<html:link action="/employee?view" paramId="empId" paramName="employee" paramProperty="id">View</html:link>
+			<html:link action="/employee?edit" paramId="empId" paramName="employee" paramProperty="id">Edit</html:link>
+			<html:link action="/employee?duplicate" paramId="empId" paramName="employee" paramProperty="id">Duplicate</html:link>
 			<html:link action="/employeesList?delete" paramId="empId" paramName="employee" paramProperty="id">Delete</html:link>
 		</td>
 	</tr>
