@@ -15,6 +15,7 @@
 		<td><bean:write name="employee" property="name"/></td>
 		<td><bean:write name="employee" property="salary"/></td>
 		<td>
+			<html:link action="/employeeView?view" paramId="empId" paramName="employee" paramProperty="id">Read-only</html:link>
 			<html:link action="/employee?view" paramId="empId" paramName="employee" paramProperty="id">View</html:link>
 			<html:link action="/employee?edit" paramId="empId" paramName="employee" paramProperty="id">Edit</html:link>
 			<html:link action="/employee?duplicate" paramId="empId" paramName="employee" paramProperty="id">Duplicate</html:link>
