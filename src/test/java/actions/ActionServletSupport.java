@@ -1,12 +1,16 @@
 package actions;
 
+import static org.junit.Assert.assertEquals;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
 import model.Employee;
 import model.EmployeeManager;
 
+import org.apache.struts.Globals;
 import org.apache.struts.action.ActionMessage;
 import org.apache.struts.action.ActionMessages;
 import org.apache.struts.action.ActionServlet;
@@ -68,6 +72,18 @@ public abstract class ActionServletSupport {
 		Employee employee = new Employee(null, name, 30000);
 		EmployeeManager.addEmployee(employee);
 		return employee;
+
+	}
+
+	/**
+	 * Asserts that the last request went back to the list with the not-found message for the id
+	 * kept in the session.
+	 */
+	protected void assertListReportsNotFound(String empId) {
+
+		assertEquals("/employeesList.do", response.getRedirectedUrl());
+		assertEquals(Arrays.asList("crud.itemnotfound:" + empId),
+			messages(session.getAttribute(Globals.ERROR_KEY)));
 
 	}
 

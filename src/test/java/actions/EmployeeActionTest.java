@@ -47,9 +47,7 @@ public class EmployeeActionTest extends ActionServletSupport {
 		assertEquals("30000", form().getSalary());
 
 		perform("/employee.do", "view", "", "empId", "nosuch");
-		assertEquals(LIST, response.getRedirectedUrl());
-		assertEquals(Arrays.asList("crud.itemnotfound:nosuch"),
-			messages(session.getAttribute(Globals.ERROR_KEY)));
+		assertListReportsNotFound("nosuch");
 
 	}
 
@@ -98,9 +96,7 @@ public class EmployeeActionTest extends ActionServletSupport {
 		assertNull(EmployeeManager.loadEmployee(employee.getId()));
 
 		perform("/employee.do", "delete", "Delete", "empId", "nosuch");
-		assertEquals(LIST, response.getRedirectedUrl());
-		assertEquals(Arrays.asList("crud.itemnotfound:nosuch"),
-			messages(session.getAttribute(Globals.ERROR_KEY)));
+		assertListReportsNotFound("nosuch");
 
 	}
 

@@ -2,11 +2,8 @@ package actions;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.Arrays;
-
 import model.Employee;
 
-import org.apache.struts.Globals;
 import org.junit.Test;
 
 public class EmployeeActionViewTest extends ActionServletSupport {
@@ -23,9 +20,7 @@ public class EmployeeActionViewTest extends ActionServletSupport {
 		assertEquals("30000", form.getSalary());
 
 		perform("/employeeView.do", "view", "", "empId", "nosuch");
-		assertEquals("/employeesList.do", response.getRedirectedUrl());
-		assertEquals(Arrays.asList("crud.itemnotfound:nosuch"),
-			messages(session.getAttribute(Globals.ERROR_KEY)));
+		assertListReportsNotFound("nosuch");
 
 		perform("/employeeView.do", "close", "Close");
 		assertEquals("/employeesList.do", response.getRedirectedUrl());

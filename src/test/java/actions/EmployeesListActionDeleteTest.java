@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import java.util.Arrays;
-
 import model.Employee;
 import model.EmployeeManager;
 
@@ -35,9 +33,7 @@ public class EmployeesListActionDeleteTest extends ActionServletSupport {
 		assertNull(session.getAttribute(Globals.ERROR_KEY));
 
 		perform("/employeesList.do", "delete", "", "empId", "nosuch");
-		assertEquals("/employeesList.do", response.getRedirectedUrl());
-		assertEquals(Arrays.asList("crud.itemnotfound:nosuch"),
-			messages(session.getAttribute(Globals.ERROR_KEY)));
+		assertListReportsNotFound("nosuch");
 
 	}
 
