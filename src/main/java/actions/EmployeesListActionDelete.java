@@ -55,13 +55,10 @@ public class EmployeesListActionDelete extends EventDispatchAction {
 					HttpServletResponse response) throws Exception {
 		
 		HttpSession session = request.getSession();
-		// Cached once per session. loadEmployees returns the manager's own list object, so later
-		// adds and deletes show without reloading.
-		ArrayList employees = (ArrayList) session.getAttribute("employees");
-		if (employees == null) {
-			employees = EmployeeManager.loadEmployees();
-			session.setAttribute("employees", employees);
-		}
+		// Loaded on every request. loadEmployees returns a copy, so later adds and deletes show
+		// only when it is loaded again.
+		ArrayList employees = EmployeeManager.loadEmployees();
+		session.setAttribute("employees", employees);
 
 		return mapping.findForward("render");
 						

@@ -19,7 +19,8 @@ public class EmployeeManager {
 	
 	public static synchronized ArrayList loadEmployees() {
 		
-		return employees;
+		// A copy, so a caller can go through it while other requests add or delete.
+		return new ArrayList(employees);
 
 	}
 

@@ -2,7 +2,6 @@ package actions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import model.Employee;
 import model.EmployeeManager;
@@ -18,7 +17,7 @@ public class EmployeesListActionDeleteTest extends ActionServletSupport {
 		perform("/employeesList.do");
 
 		assertEquals("/WEB-INF/pages/list.jsp", response.getForwardedUrl());
-		assertSame(EmployeeManager.loadEmployees(), session.getAttribute("employees"));
+		assertEquals(EmployeeManager.loadEmployees(), session.getAttribute("employees"));
 
 	}
 
