@@ -84,13 +84,13 @@ public class EmployeeManager {
 
 		// Gives a decimal string from 0 to 99999. For example, a random value of 0.123456 gives
 		// "12345".
-		return new Integer(new Double(Math.random() * 100000).intValue()).toString();
+		return String.valueOf((int) (Math.random() * 100000));
 
 	}
 
 	private static int createSalary() {
 
-		return new Double(Math.random() * 100000).intValue();
+		return (int) (Math.random() * 100000);
 
 	}
 
